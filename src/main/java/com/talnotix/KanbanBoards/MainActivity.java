@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.talnotix.KanbanBoards.R;
 import org.qtproject.qt5.android.bindings.QtActivity;
 
 public class MainActivity extends QtActivity
@@ -101,6 +102,7 @@ public class MainActivity extends QtActivity
 
             m_builder.setContentTitle("Device is running ...")
                      .setContentText(briefDuty)
+                     .setSmallIcon(R.drawable.icon)
                      .setDefaults(Notification.DEFAULT_SOUND)
                      .setAutoCancel(false);
 

@@ -2,6 +2,7 @@ package com.talnotix.kanbanboards;
 
 import static android.app.Notification.EXTRA_TEXT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -42,6 +43,7 @@ public class MainActivityTest
         Notification first = shadowOf(m_manager).getNotification(0x1A2);
         assertEquals("Device is running ...", first.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Syncing board", first.extras.getString(EXTRA_TEXT));
+        assertNotNull(first.getSmallIcon().loadDrawable(m_activity));
         assertEquals(MainActivity.class.getName(),
                      shadowOf(first.contentIntent).getSavedIntent().getComponent().getClassName());
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-// Plays the native Qt side: launches the app, then calls MainActivity as the native code would.
+// Plays the native Qt side: launches the app, then calls MainActivity as that code would.
 @RunWith(RobolectricTestRunner.class)
 public class QtNativeSide
 {
